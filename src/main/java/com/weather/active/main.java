@@ -1517,7 +1517,7 @@ public static int  _windchill(String _windspd) throws Exception{
 int _c = 0;
 int _t = 0;
 int _ws = 0;
-if ((mostCurrent._rdata[(int) (6)]).equals("----") || (mostCurrent._rdata[(int) (1)]).equals("----")) { 
+if ((mostCurrent._rdata[(int) (6)]).equals("----") || (_windspd).equals("----")) { 
 return (int) (-9999);
  }else {
 _c = 0;
