@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.collections.Map;
-import anywheresoftware.b4a.samples.httputils2.httputils2service;
 
 import com.rootsoft.rsasyncdownloader.RSAsyncDownloader;
 
@@ -21,10 +20,6 @@ public static Map _tasks = null;
 public static Object _current = null;
 public static boolean _busy = false;
 public static RSAsyncDownloader _downloader = null;
-public Common __c = null;
-public httputils2service _httputils2service = null;
-public main _main = null;
-public settingsmanager _settingsmanager = null;
 
 public static Class<?> getObject() {
 	return imagedownloader.class;

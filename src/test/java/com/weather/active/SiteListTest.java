@@ -22,8 +22,10 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import vendor.FileServer;
 
@@ -65,6 +67,11 @@ public class SiteListTest {
         App.waitFor(() -> colour(m._imageview1.getObject()) == 0xFFF9A825);
         m._imageview1.getObject().performClick();
         assertNull(shadowOf(m).getNextStartedActivity());
+        // ad4's link, with no browser on the device.
+        App.advance(5000);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        m._imageview1.getObject().performClick();
+        assertEquals("Cannot load URL", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -42,7 +42,7 @@ public class StartApp {
             if (clicked < clicks.length && done >= run * (clicked + 1) / (clicks.length + 1)) {
                 String id = clicks[clicked++].trim();
                 if (!id.isEmpty())
-                    main.mostCurrent.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName())).performClick();
+                    activity.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName())).performClick();
             }
         }
         View screen = activity.getWindow().getDecorView();
