@@ -35,11 +35,11 @@ class App {
     static HttpServer files;
     static List<ServerSocket> stations = new ArrayList<>();
 
-    /** Points the app's HTTP at the file server (started on a free port, or none: refused). */
-    static void files(boolean up) throws Exception {
+    /** Points the app's HTTP at a file server for the folder (started on a free port), or at none (null): refused. */
+    static void files(Path folder) throws Exception {
         int port;
-        if (up) {
-            files = FileServer.start(0, VENDOR);
+        if (folder != null) {
+            files = FileServer.start(0, folder);
             port = files.getAddress().getPort();
         } else {
             try (ServerSocket free = new ServerSocket(0)) {

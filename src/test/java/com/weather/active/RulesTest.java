@@ -27,7 +27,7 @@ public class RulesTest {
 
     @Test
     public void onlyWholePacketsWithTheirChecksumAreShown() throws Exception {
-        App.files(false);
+        App.files(null);
         App.start();
         String good = StationServer.packet("K1", Files.readString(Paths.get("stubs/stations/K1.txt")));
         String other = StationServer.packet("K2", Files.readString(Paths.get("stubs/stations/K2.txt")));

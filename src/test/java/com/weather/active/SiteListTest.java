@@ -27,8 +27,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import vendor.FileServer;
-
 /** Jobs 2, 3, 10 and 11: the site list, the Connect button, the ads and a pause. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,7 +42,7 @@ public class SiteListTest {
 
     @Test
     public void siteListFillsTheSpinnerAndTheAdsRotateWithTheirLinks() throws Exception {
-        App.files(true);
+        App.files(App.VENDOR);
         App.start();
         main m = main.mostCurrent;
         App.waitFor(() -> m._spinner1.getObject().getCount() == 3 && m._imageview1.getObject().getDrawable() != null);
@@ -76,14 +74,14 @@ public class SiteListTest {
 
     @Test
     public void unreachableServerOffersConnectWhichLoadsTheListOnceItIsUp() throws Exception {
-        App.files(false);
+        App.files(null);
         App.start();
         main m = main.mostCurrent;
         App.waitFor(() -> App.message() != null);
         assertEquals("Cannot access server - Try later", App.message());
         assertEquals(View.VISIBLE, m._btnconnect.getObject().getVisibility());
         assertEquals(View.GONE, m._btnstart.getObject().getVisibility());
-        App.files(true);
+        App.files(App.VENDOR);
         m._btnconnect.getObject().performClick();
         App.waitFor(() -> m._spinner1.getObject().getCount() == 3);
         assertEquals(View.VISIBLE, m._btnstart.getObject().getVisibility());
@@ -94,8 +92,7 @@ public class SiteListTest {
         Path folder = Files.createTempDirectory("vendor");
         Path app = Files.createDirectories(folder.resolve("ap/android/app"));
         Files.writeString(app.resolve("site.txt"), "20\n4\n5000\n");
-        App.files = FileServer.start(0, folder);
-        System.setProperty("http.proxyPort", String.valueOf(App.files.getAddress().getPort()));
+        App.files(folder);
         App.start();
         App.waitFor(() -> App.message() != null);
         assertEquals("Your App needs to be updated. Please obtain the latest version", App.message());
@@ -104,7 +101,7 @@ public class SiteListTest {
 
     @Test
     public void pauseDropsTheImageBeingFetched() throws Exception {
-        App.files(true);
+        App.files(App.VENDOR);
         ActivityController<main> controller = App.start();
         main m = main.mostCurrent;
         App.waitFor(() -> m._spinner1.getObject().getCount() == 3 && m._imageview1.getObject().getDrawable() != null);

@@ -28,7 +28,7 @@ public class StartupTest {
 
     @Test
     public void startShowsWa1WithBlankReadingsAndTheLogo() throws Exception {
-        App.files(true);
+        App.files(App.VENDOR);
         App.start();
         main m = main.mostCurrent;
         assertEquals("Station Monitor", App.text(m._lbltitle.getObject()));
@@ -49,7 +49,7 @@ public class StartupTest {
 
     @Test
     public void loadLayoutRunsTheScriptsOfKvii1AndWeathernow() throws Exception {
-        App.files(false);
+        App.files(null);
         App.start();
         main m = main.mostCurrent;
         for (String layout : new String[] {"kvii1", "weathernow"}) {

@@ -20,7 +20,7 @@ public class StationTest {
 
     @Before
     public void start() throws Exception {
-        App.files(true);
+        App.files(App.VENDOR);
         App.stations();
         App.start();
         m = main.mostCurrent;
@@ -100,7 +100,7 @@ public class StationTest {
         assertEquals("77° 82° 61° 50﹪ 0 N 0.00″ 29.68″ ↓", readings());
         assertEquals("RAIN RATE --", click(m._lblrainc.getObject(), m._lblrain.getObject()));
         App.stop();
-        App.files(true);
+        App.files(App.VENDOR);
         App.start();
         main restarted = main.mostCurrent;
         App.waitFor(() -> restarted._spinner1.getObject().getCount() == 3);
