@@ -13,18 +13,18 @@ import anywheresoftware.b4a.BA;
 
 public class AsyncStreams {
     private OutputStream out;
-    private ExecutorService writer;
+    /** One writer thread for this object, whatever streams Initialize gives it later. */
+    private final ExecutorService writer = Executors.newSingleThreadExecutor(new ThreadFactory() {
+        public Thread newThread(Runnable r) {
+            Thread t = new Thread(r);
+            t.setDaemon(true);
+            return t;
+        }
+    });
 
     /** Raises prefix_newdata(bytes) on the main thread for each chunk read from the input. */
     public void Initialize(final BA ba, final InputStream in, OutputStream out, String prefix) {
         this.out = out;
-        writer = Executors.newSingleThreadExecutor(new ThreadFactory() {
-            public Thread newThread(Runnable r) {
-                Thread t = new Thread(r);
-                t.setDaemon(true);
-                return t;
-            }
-        });
         final String newData = prefix + "_newdata";
         BA.submit(new Runnable() {
             public void run() {
