@@ -624,6 +624,7 @@ _timer2.setEnabled(false);
 _wcount = (int) (2);
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,"Connecting...");
 _blankdata("--");
+_cltsock.Close();
 _cltsock.Initialize("Client");
 mostCurrent._ip = mostCurrent._ipaddress[_sitenum];
 _port = _ipport[_sitenum];

@@ -107,6 +107,7 @@ public class StationTest {
         App.advance(100);
         assertEquals(1, restarted._spinner1.getObject().getSelectedItemPosition());
         assertEquals(1, main._sitenum);
+        assertEquals("Riverside", ((TextView) restarted._spinner1.getObject().getSelectedView()).getText().toString());
     }
 
     @Test
