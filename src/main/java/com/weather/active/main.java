@@ -494,7 +494,7 @@ _mytext.Initialize((java.io.InputStream)(anywheresoftware.b4a.keywords.Common.Fi
 _version1 = (int) (Double.parseDouble(_mytext.ReadLine()));
 // Example: with _version 19, a minimum of 19 or lower is accepted. A minimum of 20 asks for an
 // update and finishes the activity.
-if (mostCurrent._version>=_version1) { 
+if (_version>=_version1) { 
 _numads = (int) (Double.parseDouble(_mytext.ReadLine()));
 // The cap keeps _pnum within adurl, which uses slots 1 to 6; slot 0 is unused.
 if (_numads>6) { 
@@ -659,7 +659,7 @@ anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 if (_connected) { 
 mostCurrent._astreams.Initialize(processBA,_cltsock.getInputStream(),_cltsock.getOutputStream(),"AStreams");
 // Request the data of the selected site
-_b = (byte[])((new String("&&"+mostCurrent._sitecode[_sitenum]+"@@"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (13)))+"").getBytes("UTF8")));
+_b = ("&&"+mostCurrent._sitecode[_sitenum]+"@@"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (13)))).getBytes("UTF8");
 mostCurrent._astreams.Write(_b);
  }else {
 anywheresoftware.b4a.keywords.Common.Msgbox("Cannot connect to Site - Try later","",mostCurrent.activityBA);
