@@ -1479,12 +1479,12 @@ return "";
  */
 public static String  _unscramble(String _thestring) throws Exception{
 int _length = 0;
-String _reversestring = "";
+String _unscrambled = "";
 int _j = 0;
 int _i = 0;
 int _k = 0;
 _length = 0;
-_reversestring = "";
+_unscrambled = "";
 _j = 0;
 _i = 0;
 // Interleaves the four quarters of the string, one character from each in turn
@@ -1500,13 +1500,13 @@ final int step5 = 1;
 final int limit5 = 4;
 _k = (int) (1) ;
 for (;_k <= limit5 ;_k = _k + step5 ) {
-_reversestring = _reversestring+_mid(_thestring,_i,(int) (1));
+_unscrambled = _unscrambled+_mid(_thestring,_i,(int) (1));
 _i = (int) (_i+_length);
  }
 };
  }
 };
-return _reversestring;
+return _unscrambled;
 }
 /**
  * The temperature always comes from rdata(6), and the speed from the string passed in. Example: 30
