@@ -35,19 +35,13 @@ public class settingsmanager {
      * map stays unloaded.
      */
     public static String _getsetting2(BA ba, String key, String defaultValue, String _filename) throws Exception {
-        File file = Common.File;
         if (!_settings.IsInitialized()) {
-            File file2 = Common.File;
             if (!File.Exists(File.getDirInternal(), _filename)) {
                 return defaultValue;
             }
-            File file3 = Common.File;
-            File file4 = Common.File;
             _settings = File.ReadMap(File.getDirInternal(), _filename);
         }
-        Object o = _settings.GetDefault(key.toLowerCase(), defaultValue);
-        defaultValue = BA.ObjectToString(o);
-        return defaultValue;
+        return BA.ObjectToString(_settings.GetDefault(key.toLowerCase(), defaultValue));
     }
 
     public static String _process_globals() throws Exception {
@@ -60,25 +54,15 @@ public class settingsmanager {
      * Nothing is written until a get or set has initialized the map.
      */
     public static String _savesettings(BA ba, String _filename) throws Exception {
-        File file = Common.File;
         if (_settings.IsInitialized()) {
-            File file2 = Common.File;
-            File file3 = Common.File;
             File.WriteMap(File.getDirInternal(), _filename, _settings);
         }
         return "";
     }
 
     public static String _setsetting(BA ba, String _key, String _value, String _filename) throws Exception {
-        File file = Common.File;
-        if (_settings.IsInitialized()) {
-            File file2 = Common.File;
-        } else {
-            File file3 = Common.File;
-            File file4 = Common.File;
+        if (!_settings.IsInitialized()) {
             if (File.Exists(File.getDirInternal(), _filename)) {
-                File file5 = Common.File;
-                File file6 = Common.File;
                 _settings = File.ReadMap(File.getDirInternal(), _filename);
             } else {
                 // With no file yet, the map starts empty so the put below has somewhere to go.
