@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import anywheresoftware.b4a.BA;
 
-/** Job 13: settingsmanager's get, get with default, set and save. */
+/** settingsmanager's get, get with default, set and save. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private BA ba;

@@ -16,7 +16,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import anywheresoftware.b4a.objects.ViewWrapper;
 
-/** Jobs 1 and 12 on a 480 x 720 screen of density 1.5, the width and scale of the scripts' examples. */
+/** Start-up and the layout scripts on a 480 x 720 screen of density 1.5, the width and scale of the scripts' examples. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w320dp-h480dp-hdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

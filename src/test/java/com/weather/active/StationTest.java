@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 4 to 9: live readings from the station stand-in, the wind cycle, clicks and the site choice. */
+/** Live readings from the station stand-in, the wind cycle, clicks and the site choice. */
 @RunWith(RobolectricTestRunner.class)
 public class StationTest {
     private main m;
