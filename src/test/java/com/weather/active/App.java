@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
@@ -94,6 +96,11 @@ class App {
 
     static String text(TextView view) {
         return view.getText().toString();
+    }
+
+    /** The colour of the image that the view shows. */
+    static int colour(ImageView view) {
+        return ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(1, 1);
     }
 
     /** The message of the latest message box, or null when none was shown. */

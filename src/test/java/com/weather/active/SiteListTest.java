@@ -1,5 +1,6 @@
 package com.weather.active;
 
+import static com.weather.active.App.colour;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,9 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import android.widget.ImageView;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -34,10 +33,6 @@ public class SiteListTest {
     @After
     public void stop() throws Exception {
         App.stop();
-    }
-
-    private static int colour(ImageView view) {
-        return ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(1, 1);
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.weather.active;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.drawable.BitmapDrawable;
 import android.widget.AbsoluteLayout;
 import android.widget.TextView;
 
@@ -43,7 +42,7 @@ public class StartupTest {
         assertEquals(240 - m._lbltitle.getWidth() / 2, m._lbltitle.getLeft());
         assertEquals(417, m._lblarrow.getLeft());
         App.waitFor(() -> m._imageview1.getObject().getDrawable() != null);
-        assertEquals(0xFF0D47A1, ((BitmapDrawable) m._imageview1.getObject().getDrawable()).getBitmap().getPixel(1, 1));
+        assertEquals(0xFF0D47A1, App.colour(m._imageview1.getObject()));
         assertEquals(0, main._sitenum);
     }
 

@@ -1,5 +1,6 @@
 package com.weather.active;
 
+import static com.weather.active.App.text;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
@@ -30,10 +31,6 @@ public class StationTest {
     @After
     public void stop() throws Exception {
         App.stop();
-    }
-
-    private static String text(TextView view) {
-        return App.text(view);
     }
 
     /** Start on the selected site, then the readings of its first packet. */
@@ -107,7 +104,7 @@ public class StationTest {
         App.advance(100);
         assertEquals(1, restarted._spinner1.getObject().getSelectedItemPosition());
         assertEquals(1, main._sitenum);
-        assertEquals("Riverside", ((TextView) restarted._spinner1.getObject().getSelectedView()).getText().toString());
+        assertEquals("Riverside", text((TextView) restarted._spinner1.getObject().getSelectedView()));
     }
 
     @Test
